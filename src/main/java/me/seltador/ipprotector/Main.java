@@ -38,13 +38,13 @@ public class Main extends JavaPlugin implements Listener{
 					return true;
 				}
 				if(args[0].equalsIgnoreCase("addip") || args[0].equalsIgnoreCase("setip")) {
-					if(args.length > 1) {	
+					if(args.length > 2) {	
 						OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 						getConfig().set("ip-cimek." + target.getName() + ".ip", x.toString().trim().replace("&", "§"));
 						saveConfig();
 						sender.sendMessage("§7IpProtector §c>> §aSikeres beállítás.");
 					}
-					if(args.length==1) {
+					if(args.length<3) {
 						sender.sendMessage("§7IpProtector §c>> §cHelytelen használat.");
 					}
 				}
@@ -95,12 +95,12 @@ public class Main extends JavaPlugin implements Listener{
 		String[] fullip = sfullip.split("/");
 		String sIpandPort = fullip[1];
 		String[] ipandport = sIpandPort.split(":");
-		String sIp = ipandport[0];
+		String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		
 		if(getConfig().getConfigurationSection("ip-cimek") != null) {
 			if(getConfig().getString("ip-cimek") != null) {
 				if(!(getConfig().getString("ip-cimek." + player.getName() + ".ip") == null)) {
-					if(getConfig().getString("ip-cimek." + player.getName() + ".ip").contains(sIp)) {
+					if(List.of(getConfig().getString("ip-cimek." + player.getName() + ".ip").split(" ")).contains(sIp)) {
 						player.sendMessage("§aSikeres Csatlakozás.");
 					} else {
 						player.kickPlayer(getConfig().getString("beallitasok.ip-block.sor-1").replace("&", "§") + "\n" + getConfig().getString("beallitasok.ip-block.sor-2").replace("&", "§") + "\n" + getConfig().getString("beallitasok.ip-block.sor-3").replace("&", "§") + "\n" + getConfig().getString("beallitasok.ip-block.sor-4").replace("&", "§"));

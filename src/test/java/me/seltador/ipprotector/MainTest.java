@@ -36,7 +36,7 @@ public class MainTest {
 
 	@Test
 	public void addip() throws Exception {
-		assertTrue(run(null, "ipprotector addip Bob 127.0.0.5 127.0.0.6", "join Bob 127.0.0.6", "join Bob 127.0.0.7", "join Ann 127.0.0.7").endsWith("Csatlakozás.\nBob kicked: §cTiltott IP-cím!\n§7Ez a név\n§7máshoz kötött.\n§8IpProtector\n"));
+		assertTrue(run(null, "ipprotector addip Bob 127.0.0.55 0:0:0:0:0:0:0:1", "join Bob ::1", "join Bob 127.0.0.5", "join Ann 127.0.0.7").endsWith("Csatlakozás.\nBob kicked: §cTiltott IP-cím!\n§7Ez a név\n§7máshoz kötött.\n§8IpProtector\n"));
 	}
 
 	@Test

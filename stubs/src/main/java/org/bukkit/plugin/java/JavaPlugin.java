@@ -4,7 +4,6 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
@@ -40,7 +39,7 @@ public class JavaPlugin {
 		try {
 			getConfig().save(configFile);
 		} catch(IOException e) {
-			throw new UncheckedIOException(e);
+			throw new RuntimeException(e);
 		}
 	}
 
