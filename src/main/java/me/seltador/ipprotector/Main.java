@@ -88,13 +88,7 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		final Player player = e.getPlayer();
-		Player p = e.getPlayer();
-		InetSocketAddress IPAdressPlayer = p.getAddress();
-		// address text has the form "host/ip:port"; keep only the ip part
-		String sfullip = IPAdressPlayer.toString();
-		String[] fullip = sfullip.split("/");
-		String sIpandPort = fullip[1];
-		String[] ipandport = sIpandPort.split(":");
+		InetSocketAddress IPAdressPlayer = player.getAddress();
 		String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		
 		if(getConfig().getConfigurationSection("ip-cimek") != null) {
