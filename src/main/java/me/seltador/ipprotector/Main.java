@@ -27,9 +27,9 @@ public class Main extends JavaPlugin implements Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		StringBuilder x = new StringBuilder();
+		StringBuilder ips = new StringBuilder();
 		for(int i = 2;i<args.length;i++) {
-			x.append(args[i] + " ");
+			ips.append(args[i] + " ");
 		}
 		if(cmd.getName().equalsIgnoreCase("ipprotector")) {
 			if(sender.hasPermission("ipprotector.admin.use")) {
@@ -40,7 +40,7 @@ public class Main extends JavaPlugin implements Listener{
 				if(args[0].equalsIgnoreCase("addip") || args[0].equalsIgnoreCase("setip")) {
 					if(args.length > 2) {	
 						OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
-						getConfig().set("ip-cimek." + target.getName() + ".ip", x.toString().trim().replace("&", "§"));
+						getConfig().set("ip-cimek." + target.getName() + ".ip", ips.toString().trim().replace("&", "§"));
 						saveConfig();
 						sender.sendMessage("§7IpProtector §c>> §aSikeres beállítás.");
 					}
@@ -88,8 +88,8 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		final Player player = e.getPlayer();
-		InetSocketAddress IPAdressPlayer = player.getAddress();
-		String sIp = IPAdressPlayer.getAddress().getHostAddress();
+		InetSocketAddress address = player.getAddress();
+		String sIp = address.getAddress().getHostAddress();
 		
 		if(getConfig().getConfigurationSection("ip-cimek") != null) {
 			if(getConfig().getString("ip-cimek") != null) {
